@@ -84,11 +84,10 @@ public class MiBannerAgent {
 
 
     /**
-     * Removing while the index advances skips every other entry; leftover entries are dropped
-     * later by closeBanner by id.
+     * Walks backwards, so removing entry i leaves the entries still to visit in place.
      */
     void releaseBanners() {
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = banners.size() - 1; i >= 0; i--) {
             int key = banners.keyAt(i);
             banners.remove(key);
             FrameLayout flContainer = layouts.get(key);

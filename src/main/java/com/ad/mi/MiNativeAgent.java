@@ -121,9 +121,8 @@ public class MiNativeAgent{
             return;
         }
 
-        // Removing during the forward loop shifts the next entry into slot i, so that entry is
-        // skipped. Because of this, one call may leave some banners attached.
-        for (int i = 0; i < bannerLayouts.size(); i++) {
+        // Walks backwards, so removing entry i leaves the entries still to visit in place.
+        for (int i = bannerLayouts.size() - 1; i >= 0; i--) {
             int key = bannerLayouts.keyAt(i);
             FrameLayout layout = bannerLayouts.get(key);
             if (layout != null) {
