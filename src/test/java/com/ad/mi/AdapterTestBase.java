@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import java.util.stream.Collectors;
 
 /**
@@ -49,6 +52,14 @@ public abstract class AdapterTestBase {
         idle();
     }
 
+    /** Makes a param as the host does, asks for its load and lets the main looper run. */
+    ADParam load(int id, String type, String code) {
+        ADParam param = new ADParam(id, type, code, type + "-position");
+        manager.loadAd(param);
+        idle();
+        return param;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -64,8 +75,18 @@ public abstract class AdapterTestBase {
         idle();
     }
 
-    /** The events that ADParam logged, one a line. */
-    static String events() {
-        return ShadowLog.getLogsForTag("ADParam").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    /** The lines logged under tag, one a line. */
+    static String logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    }
+
+    /** Asserts that ADParam logged these events, in this order, and nothing between them. */
+    static void assertEvents(String... events) {
+        String expected = String.join("\n", events);
+        assertTrue(logs("ADParam") + "\n does not hold\n" + expected, logs("ADParam").contains(expected));
+    }
+
+    static void assertNoEvent(String event) {
+        assertFalse(logs("ADParam"), logs("ADParam").contains(event));
     }
 }
