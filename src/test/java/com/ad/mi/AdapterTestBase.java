@@ -1,5 +1,7 @@
 package com.ad.mi;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
+import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 
 /**
@@ -34,7 +34,7 @@ public abstract class AdapterTestBase {
     @Before
     public void setUpHost() throws Exception {
         for (Class<?> type : new Class<?>[]{MiAdManager.class, MiInitializer.class, MiSplashManager.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

@@ -70,7 +70,7 @@ public class MsgTest extends AdapterTestBase {
     @Test
     public void loadErrorFailsTheLoad() {
         initSdk();
-        ADParam param = load(1, "msg", "");
+        load(1, "msg", "");
 
         assertEvents("id=1 msg: loadFail 40001 no ad code");
     }

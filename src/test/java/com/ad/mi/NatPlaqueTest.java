@@ -58,7 +58,7 @@ public class NatPlaqueTest extends AdapterTestBase {
     @Test
     public void emptyAdCodeFailsTheLoad() {
         initSdk();
-        ADParam param = load(1, "natPlaque", "");
+        load(1, "natPlaque", "");
 
         assertEvents("id=1 natPlaque: loadFail  Plaque load failed:no ad code");
     }

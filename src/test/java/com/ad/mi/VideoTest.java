@@ -34,7 +34,7 @@ public class VideoTest extends AdapterTestBase {
     @Test
     public void loadErrorFailsTheLoad() {
         initSdk();
-        ADParam param = load(1, "video", "");
+        load(1, "video", "");
 
         assertEvents("id=1 video: loadFail  error:no ad code");
     }

@@ -57,7 +57,7 @@ public class YuansTest extends AdapterTestBase {
     @Test
     public void loadErrorFailsTheLoad() {
         initSdk();
-        ADParam param = load(1, "yuans", "");
+        load(1, "yuans", "");
 
         assertEvents("id=1 yuans: loadFail 40001 errorMsg=no ad code");
     }
