@@ -2,6 +2,7 @@ package com.ad.mi;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.vimedia.ad.common.ADContainer;
@@ -22,6 +23,7 @@ public class MiFullScreenAgent {
 
     private boolean hasShown;
     private MMAdFullScreenInterstitial interstitialAd;
+    private String interstitialCode;
     /**
      * Holds only ads that loaded and have not yet been closed or failed to render; showAd fails
      * when the id is absent.
@@ -31,14 +33,15 @@ public class MiFullScreenAgent {
     }
 
     /**
-     * Destroys the loaded ad for this id, but leaves its entry in the map, so a later showAd for
-     * the same id still finds that destroyed instance.
+     * Destroys the loaded ad for this id and drops its entry, so a later showAd for the same id
+     * fails until a new load.
      */
     public void closeAd(final ADParam param) {
         if (param != null) {
             param.setStatusClosed();
             MMFullScreenInterstitialAd mad = ads.get(param.getId());
             if (mad != null) {
+                ads.remove(param.getId());
                 mad.onDestroy();
             }
 
@@ -111,9 +114,10 @@ public class MiFullScreenAgent {
     }
 
     public void loadAd(final ADParam param) {
-        // The loader is built once, from the first param's code, and reused for every later load
-        // even when the code differs.
-        if (this.interstitialAd == null) {
+        // The loader is built from the param's code and reused while later loads ask for the same
+        // code.
+        if (this.interstitialAd == null || !TextUtils.equals(param.getCode(), interstitialCode)) {
+            this.interstitialCode = param.getCode();
             this.interstitialAd = new MMAdFullScreenInterstitial(SDKManager.getInstance().getApplication(), param.getCode());
             this.interstitialAd.onCreate();
         }

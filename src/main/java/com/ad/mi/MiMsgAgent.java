@@ -87,8 +87,9 @@ public class MiMsgAgent {
             @Override
             public void onAdDismissed() {
                 LogUtil.i("mi_ad", "MiMsgAgent MSG close");
-                // Dismiss reports openSuccess, not a close.
-                adParam.openSuccess();
+                // Same as the close button: marks the param closed and the close listener calls
+                // closeMsg.
+                adParam.setNativeDataClosedStatus();
             }
 
             @Override

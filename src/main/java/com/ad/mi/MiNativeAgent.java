@@ -182,9 +182,8 @@ public class MiNativeAgent{
         String errorMsg = "";
         if (data != null && container != null && container.getActivity() != null) {
             NativePlaqueView plaqueView = new NativePlaqueView(container.getActivity());
-            // SparseArray.get returns null when the key is missing, so unboxing throws if the
-            // image height has not arrived yet.
-            int height = bannerHeights.get(adParam.getId());
+            // Until the first image has loaded there is no height, so the plaque wraps its content.
+            int height = bannerHeights.get(adParam.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
             plaqueView.renderView(data, plaqueWidth, height);
             plaqueView.setClickCloseListener(new NativePlaqueView.CloseClickListener() {
                 @Override
@@ -283,18 +282,20 @@ public class MiNativeAgent{
                     data.setAdLogo(bitmap);
                     data.setTittle(mmFeedAd.getTitle());
                     data.setDesc(mmFeedAd.getDescription());
-                    // Assumes getIcon() is not null. If it is null, this throws.
-                    data.setIconBitmapUrl(mmFeedAd.getIcon().getUrl());
+                    // An ad may come without an icon or an image list.
+                    data.setIconBitmapUrl(mmFeedAd.getIcon() != null ? mmFeedAd.getIcon().getUrl() : null);
                     data.setRenderType("SignleImg");
                     List<String> imageList = new ArrayList<>();
                     List<MMAdImage> images = mmFeedAd.getImageList();
-                    for (MMAdImage mmAdImage : images) {
-                        imageList.add(mmAdImage.getUrl());
+                    if (images != null) {
+                        for (MMAdImage mmAdImage : images) {
+                            imageList.add(mmAdImage.getUrl());
+                        }
                     }
                     data.setImageList(imageList);
                     if (imageList.size() > 0) {
                         // The plaque height comes from the first image and arrives asynchronously.
-                        // Until it does, openPlaque has no height to use.
+                        // Until it does, openPlaque lets the plaque wrap its content.
                         PictureLoader.getInstance().getPictureBitmap(activity, imageList.get(0), new PictureLoader.PictureBitmapListener() {
                             @Override
                             public void onLoadSuccess(String url, Bitmap bitmap) {

@@ -52,13 +52,15 @@ class MsgLoadListener implements MMAdFeed.FeedAdListener {
         if (TextUtils.isEmpty(data.getDesc())) {
             data.setDesc(mmFeedAd.getTitle());
         }
-        // getIcon() and getImageList() are assumed not to be null.
-        data.setIconBitmapUrl(mmFeedAd.getIcon().getUrl());
+        // An ad may come without an icon or an image list.
+        data.setIconBitmapUrl(mmFeedAd.getIcon() != null ? mmFeedAd.getIcon().getUrl() : null);
         data.setRenderType("SignleImg");
         List<String> imageList = new ArrayList<>();
         List<MMAdImage> images = mmFeedAd.getImageList();
-        for (MMAdImage mmAdImage : images) {
-            imageList.add(mmAdImage.getUrl());
+        if (images != null) {
+            for (MMAdImage mmAdImage : images) {
+                imageList.add(mmAdImage.getUrl());
+            }
         }
         data.setImageList(imageList);
 

@@ -40,12 +40,11 @@ class MsgRegisterListener implements NativeData.RegisterListener {
             View dialogBt = adclick.findViewById(R.id.dialog_btn);
             if (dialogBt != null) {
                 dialogBt.setClickable(false);
+                adVClickList.add(dialogBt);
             }
             adclick = (ViewGroup) clickTarget.findViewById(R.id.re_layout);
             dynamicclick = clickTarget.findViewById(R.id.media_layout);
             dynamicViews.addAll(clickableViews);
-            // findViewById may return null, which would add a null to the click list.
-            adVClickList.add(dialogBt);
         } else {
             dynamicViews.addAll(clickableViews);
             adVClickList.addAll(clickableViews);

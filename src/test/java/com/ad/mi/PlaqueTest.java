@@ -34,6 +34,12 @@ public class PlaqueTest extends AdapterTestBase {
         open(param);
         assertEvents("id=1 plaque: opening", "id=1 plaque: openFail -10 FullIntersitial open failed");
         assertEquals(ADParam.ADItemStaus_OpenFail, param.getStatus());
+
+        manager.loadAd(param);
+        idle();
+        manager.closeAd(param);
+        open(param);
+        assertEquals(ADParam.ADItemStaus_OpenFail, param.getStatus());
     }
 
     @Test
