@@ -242,7 +242,7 @@ public class MiAdManager {
             case "natBanner":
             case "natPlaque":
             case "natSplash":
-                nativeAgent.load2(adParam);
+                nativeAgent.load(adParam);
                 break;
             case "banner":
                 bannerAgent.markLoaded(adParam);

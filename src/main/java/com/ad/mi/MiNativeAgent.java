@@ -41,7 +41,7 @@ public class MiNativeAgent{
      * Plaque heights in pixels, written only once the first plaque image has loaded. openPlaque
      * reads from here.
      */
-    private SparseArray<Integer> bannerHeights = new SparseArray<>();
+    private SparseArray<Integer> plaqueHeights = new SparseArray<>();
     /**
      * Loaded plaque and msg data waiting to be opened or closed. openPlaque takes its entry out,
      * so each loaded plaque can open only once.
@@ -183,7 +183,7 @@ public class MiNativeAgent{
         if (data != null && container != null && container.getActivity() != null) {
             NativePlaqueView plaqueView = new NativePlaqueView(container.getActivity());
             // Until the first image has loaded there is no height, so the plaque wraps its content.
-            int height = bannerHeights.get(adParam.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            int height = plaqueHeights.get(adParam.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
             plaqueView.renderView(data, plaqueWidth, height);
             plaqueView.setClickCloseListener(new NativePlaqueView.CloseClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class MiNativeAgent{
     /**
      * Load entry point by type. Unknown types get no callback.
      */
-    public void load2(ADParam adParam) {
+    public void load(ADParam adParam) {
         switch (adParam.getType()) {
             case "natPlaque":
                 loadPlaque(adParam);
@@ -304,7 +304,7 @@ public class MiNativeAgent{
                                     // keeping its ratio. For example, a 600x300 image at width 972
                                     // gives 486 plus 30dp.
                                     int height = DipUtils.dip2px(activity, 30.0F) + (bitmap.getHeight() * plaqueWidth) / bitmap.getWidth();
-                                    bannerHeights.put(adParam.getId(), height);
+                                    plaqueHeights.put(adParam.getId(), height);
                                 }
                             }
 
