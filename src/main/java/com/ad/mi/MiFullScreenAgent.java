@@ -128,9 +128,8 @@ public class MiFullScreenAgent {
         config.supportDeeplink = true;
         config.setInsertActivity(act);
         Configuration mConfiguration = act.getResources().getConfiguration();
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; the image and view sizes swap so that the long
-        // 1920 side follows the screen orientation.
-        boolean isLandscape = mConfiguration.orientation == 2;
+        // The image and view sizes swap so that the long 1920 side follows the screen orientation.
+        boolean isLandscape = mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             config.imageHeight = 1080;

@@ -1,6 +1,7 @@
 package com.ad.mi;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -75,7 +76,7 @@ public class MiSplashManager {
         try {
             act.addContentView(container,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             config.setSplashContainer(container);
-            config.sloganColor = 0xffffffff;
+            config.sloganColor = Color.WHITE;
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
