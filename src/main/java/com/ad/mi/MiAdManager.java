@@ -166,8 +166,7 @@ public class MiAdManager {
                     // shown before queued loads are replayed.
                     LogUtil.i("mi_ad", "MiAgentManager xiaomi init sdk onSuccess -- mADParamMap\uff1a" + pendingParams.size());
                     if (!TextUtils.isEmpty(pendingPosition)) {
-                        String position = pendingPosition;
-                        splashAgent.showByCode(position);
+                        splashAgent.showByCode(pendingPosition);
                         // Cleared after use so a later success does not show the same splash
                         // twice.
                         pendingPosition = null;

@@ -110,7 +110,7 @@ public class MiBannerAgent {
         releaseBanners();
         if (adParam != null) {
             adParam.setStatusClosed();
-            MMAdBanner banner = (MMAdBanner) banners.get(adParam.getId());
+            MMAdBanner banner = banners.get(adParam.getId());
             if (banner != null) {
                 banners.remove(adParam.getId());
             }

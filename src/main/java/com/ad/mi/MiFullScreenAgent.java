@@ -28,7 +28,7 @@ public class MiFullScreenAgent {
      * Holds only ads that loaded and have not yet been closed or failed to render; showAd fails
      * when the id is absent.
      */
-    private SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray();
+    private SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
     public MiFullScreenAgent() {
     }
 
@@ -127,9 +127,8 @@ public class MiFullScreenAgent {
         MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
         config.setInsertActivity(act);
-        Configuration mConfiguration = act.getResources().getConfiguration();
         // The image and view sizes swap so that the long 1920 side follows the screen orientation.
-        boolean isLandscape = mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = act.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             config.imageHeight = 1080;

@@ -120,8 +120,7 @@ public class MiRewardVideoAgent {
         adConfig.userId = "test1234";
         // Only the orientation-specific block below settles the final sizes; the 1080x1920 values
         // set above are overwritten in both branches.
-        Configuration mConfiguration = act.getResources().getConfiguration(); //获取设置的配置信息
-        boolean isLandscape = mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = act.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             adConfig.videoOrientation =MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageHeight = 1080;

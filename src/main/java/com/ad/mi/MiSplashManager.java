@@ -146,8 +146,7 @@ public class MiSplashManager {
 
     public void show(ADParam param) {
         this.param=param;
-        String code = param.getCode();
-        loadSplash(code);
+        loadSplash(param.getCode());
     }
 
     public void showByCode(String code) {

@@ -42,7 +42,7 @@ class MsgRegisterListener implements NativeData.RegisterListener {
                 dialogBt.setClickable(false);
                 adVClickList.add(dialogBt);
             }
-            adclick = (ViewGroup) clickTarget.findViewById(R.id.re_layout);
+            adclick = clickTarget.findViewById(R.id.re_layout);
             dynamicclick = clickTarget.findViewById(R.id.media_layout);
             dynamicViews.addAll(clickableViews);
         } else {
