@@ -39,10 +39,10 @@ public class MiFullScreenAgent {
     public void closeAd(final ADParam param) {
         if (param != null) {
             param.setStatusClosed();
-            MMFullScreenInterstitialAd mad = ads.get(param.getId());
-            if (mad != null) {
+            MMFullScreenInterstitialAd loadedAd = ads.get(param.getId());
+            if (loadedAd != null) {
                 ads.remove(param.getId());
-                mad.onDestroy();
+                loadedAd.onDestroy();
             }
 
             ADManager.getInstance().closeAD(param.getPositionName());
@@ -54,12 +54,12 @@ public class MiFullScreenAgent {
         LogUtil.i("mi_ad", "MiPlaqueVideoAgent openFullIntersitial,id=" + param.getId());
         // A show with no loaded ad, or with no activity, reports "-10" instead of waiting for a
         // load.
-        final MMFullScreenInterstitialAd fsiad = ads.get(param.getId());
-        if (fsiad != null && container.getActivity() != null) {
+        final MMFullScreenInterstitialAd loadedAd = ads.get(param.getId());
+        if (loadedAd != null && container.getActivity() != null) {
             // Reset before each show so that a close without a preceding onAdShown does not count
             // as success.
             hasShown = false;
-            fsiad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+            loadedAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 public void onAdShown(MMFullScreenInterstitialAd ad) {
                     LogUtil.i("mi_ad", "MiPlaqueVideoAgent FullIntersitial opened,id=" + param.getId());
                     hasShown = true;
@@ -101,7 +101,7 @@ public class MiFullScreenAgent {
                     ad.onDestroy();
                 }
             });
-            fsiad.showAd(container.getActivity());
+            loadedAd.showAd(container.getActivity());
         } else {
             LogUtil.i("mi_ad", "MiPlaqueVideoAgent FullIntersitial is null or activity is null,id=" + param.getId());
             param.openFail("-10", "FullIntersitial open failed");

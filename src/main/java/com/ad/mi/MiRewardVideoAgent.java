@@ -49,12 +49,12 @@ public class MiRewardVideoAgent {
     public void showAd(final ADParam param, ADContainer container) {
         // Loaded ads are not removed after a show, so the same id keeps mapping to its last loaded
         // ad.
-        MMRewardVideoAd va = ads.get(param.getId());
+        MMRewardVideoAd loadedAd = ads.get(param.getId());
         Activity activity = SDKManager.getInstance().getCurrentActivity();
-        if (va != null) {
+        if (loadedAd != null) {
             // Cleared before each show so that a reward from an earlier show cannot carry over.
             hasRewarded = false;
-            va.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            loadedAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
 
                 public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
                     LogUtil.e("mi_ad", tag+" Video interaction error,errorCode=" + error.errorCode + ",externalErrorCode=" + error.externalErrorCode + ",errorMsg=" + error.errorMessage);
@@ -92,7 +92,7 @@ public class MiRewardVideoAgent {
                 }
 
             });
-            va.showAd(activity);
+            loadedAd.showAd(activity);
         }else{
             param.openFail("", "openVideo fail");
         }

@@ -33,23 +33,23 @@ class MsgRegisterListener implements NativeData.RegisterListener {
         ViewGroup adclick = clickTarget;
         View dynamicclick = clickTarget;
         List<View> dynamicViews = new ArrayList<>();
-        List<View> adVClickList = new ArrayList<>();
+        List<View> adClickViews = new ArrayList<>();
         // When the layout has re_layout, clicks are narrowed to the dialog button only. That
         // button is made non-clickable first, so the SDK handles the click rather than the view.
         if (adclick.findViewById(R.id.re_layout) != null) {
             View dialogBt = adclick.findViewById(R.id.dialog_btn);
             if (dialogBt != null) {
                 dialogBt.setClickable(false);
-                adVClickList.add(dialogBt);
+                adClickViews.add(dialogBt);
             }
             adclick = clickTarget.findViewById(R.id.re_layout);
             dynamicclick = clickTarget.findViewById(R.id.media_layout);
             dynamicViews.addAll(clickableViews);
         } else {
             dynamicViews.addAll(clickableViews);
-            adVClickList.addAll(clickableViews);
+            adClickViews.addAll(clickableViews);
         }
-        ad.registerView(loadListener.activity, adclick, dynamicclick, dynamicViews, adVClickList, params,
+        ad.registerView(loadListener.activity, adclick, dynamicclick, dynamicViews, adClickViews, params,
                 new MsgInteractionListener(this), new MsgVideoListener(this));
     }
 }

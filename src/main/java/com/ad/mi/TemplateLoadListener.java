@@ -51,8 +51,8 @@ class TemplateLoadListener implements MMAdTemplate.TemplateAdListener {
             adParam.onDataLoaded();
             LogUtil.i("mi_ad", "MiMsgAgent MSG data loaded");
             NativeAdData nativeAdData = new NativeAdData(SDKManager.getInstance().getApplication(), adParam);
-            Bitmap mLogo = BitmapFactory.decodeResource(SDKManager.getInstance().getApplication().getResources(), R.drawable.mi_adlogo);
-            nativeAdData.setAdLogo(mLogo);
+            Bitmap logo = BitmapFactory.decodeResource(SDKManager.getInstance().getApplication().getResources(), R.drawable.mi_adlogo);
+            nativeAdData.setAdLogo(logo);
             nativeAdData.setData(templateAd);
             nativeAdData.setRenderType("model");
             nativeAdData.setMediaView(frameLayout);
