@@ -392,11 +392,9 @@ public class MiNativeAgent{
                     // Stored before success is reported, so openPlaque can find the data.
                     nativeDataMap.put(adParam.getId(), data);
                     adParam.setStatusLoadSuccess();
-                    return;
                 } else {
                     adParam.setStatusLoadFail("", "Plaque adData is null");
                     LogUtil.i("mi_ad", "MiNativeAgent Plaque adData is null");
-                    return;
                 }
             }
 
